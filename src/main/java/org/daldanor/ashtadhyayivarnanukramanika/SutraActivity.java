@@ -80,14 +80,12 @@ public class SutraActivity extends BaseActivity {
         text5.setText(sutra.text);
         text6.setText(sutra.explanation);
 
-        // The source button is only ever disabled here and never re-enabled, so once one of these
-        // sutras is shown it stays off while moving on.
-        if(sutra.sutraNumber.equals("1.4.110")||
+        // The source button is off for these sutras and on again for every other.
+        button.setEnabled(!(sutra.sutraNumber.equals("1.4.110")||
                 sutra.sutraNumber.equals("2.1.72")||
                 sutra.sutraNumber.equals("4.2.8")||
                 sutra.sutraNumber.equals("4.4.104")||
-                sutra.sutraNumber.equals("5.2.53"))
-            button.setEnabled(false);
+                sutra.sutraNumber.equals("5.2.53")));
 
     }
 
@@ -144,8 +142,8 @@ public class SutraActivity extends BaseActivity {
 
         // Default page, replaced on each click by the page for the current sutra.
         url = "file:///android_asset/Vyakhya/1/1.1.1.htm";
-        changeValues();
         button = (Button) findViewById(R.id.btnSource1);
+        changeValues();
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(SutraActivity.this, WebActivity.class);

@@ -53,6 +53,7 @@ public class SutraActivity extends BaseActivity {
         if(res==null)
             return;
         sutra=new Sutra(res.getInt(0), res.getInt(1), res.getString(2), res.getString(3), res.getString(4), res.getString(5), res.getString(6));
+        res.close();
         // Writes the index back to MainActivity so it stays on the sutra last shown.
         MainActivity.selectedPosition=sutra.index;
         txtIndex.setText(""+sutra.index);
@@ -106,6 +107,8 @@ public class SutraActivity extends BaseActivity {
         if (action!=null&&action.equals(Intent.ACTION_VIEW)&&query!=null&&!query.equals("")) {
             System.out.print(query);
             String sut=query.getQueryParameter("sutra");
+            if(sut==null)
+                sut="";
             // Links give the number with dashes, for example "1-1-1" becomes "1.1.1" to match the
             // stored sutraNumber.
             sut=sut.replace('-','.');
@@ -123,6 +126,7 @@ public class SutraActivity extends BaseActivity {
                 // changeValues.
                 x=res.getInt(0);
             }
+            res.close();
         }
 
         cv1=(CardView)findViewById(R.id.cv1);

@@ -78,6 +78,7 @@ public class AppTest {
         SutraActivity a = open(new Intent(Intent.ACTION_VIEW, Uri.parse("sutra://open?sutra=9-9-9")));
         assertEquals("Invalid Sutra", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+        assertTrue(open(new Intent(Intent.ACTION_VIEW, Uri.parse("sutra://open"))).isFinishing());
     }
 
     @Test
